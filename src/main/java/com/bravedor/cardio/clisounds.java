@@ -404,8 +404,7 @@ public class clisounds extends SherlockListActivity implements OnNavigationListe
 		
 		else if("Fourth Heart Sound".equals(songlist[position]))
 		{
-			// The toast text spells "Forth" while the matched list entry and label use "Fourth".
-			Toast.makeText(this, "Playing Forth Heart Sound", Toast.LENGTH_SHORT).show();
+			Toast.makeText(this, "Playing Fourth Heart Sound", Toast.LENGTH_SHORT).show();
 			txt1.setText("Fourth Heart Sound");
 			songslist.setVisibility(View.INVISIBLE);
 			pb.setVisibility(View.VISIBLE);
