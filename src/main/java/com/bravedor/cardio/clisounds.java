@@ -100,6 +100,8 @@ public class clisounds extends SherlockListActivity implements OnNavigationListe
 	@Override
 	public void onListItemClick(ListView parent, View v, int position, long id)
 	{
+		// Frees the player held before, the one from onCreate on the first tap.
+		mp1.release();
 		// Dispatch is by the visible item text, not by position, so each literal here must match
 		// an entry in the R.array.m string array exactly, or a click on that entry does nothing.
 		if("Aortic Regurgitation".equals(songlist[position]))
@@ -110,8 +112,7 @@ public class clisounds extends SherlockListActivity implements OnNavigationListe
 			pb.setVisibility(View.VISIBLE);
 			btn.setVisibility(View.VISIBLE);
 			txt1.setVisibility(View.VISIBLE);
-			// Each branch replaces mp1 without releasing the player it held before, including the
-			// one created in onCreate, so only the most recent player is reachable for stop and
+			// Each branch replaces mp1, so only the most recent player is reachable for stop and
 			// release.
 			mp1 = MediaPlayer.create(this,R.raw.ar);
 			// Looping is set after start, so playback repeats until the stop button is pressed or
@@ -548,9 +549,13 @@ public class clisounds extends SherlockListActivity implements OnNavigationListe
 			finish(); break;
 		case R.id.refresh: 
 			// Starts a fresh copy of this screen without finishing the current one, so the old
-			// copy, with its player released, stays on the back stack.
+			// copy, with its player released and its list back, stays on the back stack.
 			Intent Ref=new Intent(clisounds.this,clisounds.class);
 			mp1.release();
+			songslist.setVisibility(View.VISIBLE);
+			pb.setVisibility(View.INVISIBLE);
+			btn.setVisibility(View.INVISIBLE);
+			txt1.setVisibility(View.INVISIBLE);
         	startActivity(Ref);
         	break;
 		default: 
@@ -569,6 +574,31 @@ public class clisounds extends SherlockListActivity implements OnNavigationListe
 	    		finish();
 	   }
 	    return super.onKeyDown(keycode, event);
+	}
+	@Override
+	protected void onStop()
+	{
+		super.onStop();
+		// The Stop button shows only while mp1 loops; a finishing screen has released it already.
+		if(btn.getVisibility() == View.VISIBLE && !isFinishing())
+		{
+			mp1.pause();
+		}
+	}
+	@Override
+	protected void onStart()
+	{
+		super.onStart();
+		if(btn.getVisibility() == View.VISIBLE)
+		{
+			mp1.start();
+		}
+	}
+	@Override
+	protected void onDestroy()
+	{
+		mp1.release();
+		super.onDestroy();
 	}
 
 }

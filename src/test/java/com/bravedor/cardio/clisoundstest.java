@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class clisoundstest
 {
+	ActivityController<clisounds> controller;
 	clisounds screen;
 
 	@Before
@@ -38,7 +40,8 @@ public class clisoundstest
 	{
 		// Robolectric's player plays nothing; it only needs to know each source's length.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new MediaInfo());
-		screen = Robolectric.buildActivity(clisounds.class).setup().get();
+		controller = Robolectric.buildActivity(clisounds.class).setup();
+		screen = controller.get();
 	}
 
 	void tap(int position)
@@ -105,6 +108,20 @@ public class clisoundstest
 	}
 
 	@Test
+	public void leavingPausesTheLoopAndRotationReleasesIt()
+	{
+		tap(0);
+		MediaPlayer player = screen.mp1;
+		// The system home button stops the screen without closing it; coming back plays on.
+		controller.pause().stop();
+		assertFalse(player.isPlaying());
+		controller.restart().resume();
+		assertTrue(player.isPlaying());
+		controller.recreate();
+		assertReleased(player);
+	}
+
+	@Test
 	public void dropdownOpensTheOtherSections()
 	{
 		// Its own entry, also selected when the screen opens, starts nothing.
@@ -128,10 +145,13 @@ public class clisoundstest
 	@Test
 	public void refreshOpensANewCopyAndHomeReturnsToTheHomeScreen()
 	{
+		tap(5);
 		MediaPlayer player = screen.mp1;
 		shadowOf(screen).clickMenuItem(R.id.refresh);
 		assertEquals(clisounds.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 		assertReleased(player);
+		// The copy left behind shows its list, not a Stop button for the released player.
+		assertShowing(View.VISIBLE, View.INVISIBLE);
 		assertFalse(screen.isFinishing());
 		shadowOf(screen).clickMenuItem(android.R.id.home);
 		Intent home = shadowOf(screen).getNextStartedActivity();
