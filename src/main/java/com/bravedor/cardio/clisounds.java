@@ -50,7 +50,7 @@ public class clisounds extends SherlockListActivity implements OnNavigationListe
 		setContentView(R.layout.music);
 		// The platform getActionBar exists only from API level 14 here; on older devices only the
 		// Sherlock action bar below is configured.
-		if(Build.VERSION.SDK_INT >= 14)
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 		{
 			getActionBar().setHomeButtonEnabled(true);
 		}
