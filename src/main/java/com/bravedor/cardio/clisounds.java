@@ -119,10 +119,9 @@ public class clisounds extends SherlockListActivity implements OnNavigationListe
 			// the activity leaves.
 			mp1.start();
 			mp1.setLooping(true);
-			// This is the same view as the btn field; the listener is replaced on every item click
+			// The listener is replaced on every item click
 			// so it always stops whichever player mp1 refers to at that moment.
-			Button stpbtn = (Button)findViewById(R.id.button1);
-			stpbtn.setOnClickListener(new OnClickListener()
+			btn.setOnClickListener(new OnClickListener()
 			{
 				@Override
 				public void onClick(View v) 
@@ -155,8 +154,7 @@ public class clisounds extends SherlockListActivity implements OnNavigationListe
 			mp1.start();
 			mp1.setLooping(true);
 			
-			Button stpbtn = (Button)findViewById(R.id.button1);
-			stpbtn.setOnClickListener(new OnClickListener()
+			btn.setOnClickListener(new OnClickListener()
 			{
 				@Override
 				public void onClick(View v) 
@@ -184,8 +182,7 @@ public class clisounds extends SherlockListActivity implements OnNavigationListe
 			mp1.start();
 			mp1.setLooping(true);
 			
-			Button stpbtn = (Button)findViewById(R.id.button1);
-			stpbtn.setOnClickListener(new OnClickListener()
+			btn.setOnClickListener(new OnClickListener()
 			{
 				@Override
 				public void onClick(View v) 
@@ -213,8 +210,7 @@ public class clisounds extends SherlockListActivity implements OnNavigationListe
 			mp1.start();
 			mp1.setLooping(true);
 			
-			Button stpbtn = (Button)findViewById(R.id.button1);
-			stpbtn.setOnClickListener(new OnClickListener()
+			btn.setOnClickListener(new OnClickListener()
 			{
 				@Override
 				public void onClick(View v) 
@@ -243,8 +239,7 @@ public class clisounds extends SherlockListActivity implements OnNavigationListe
 			mp1.start();
 			mp1.setLooping(true);
 			
-			Button stpbtn = (Button)findViewById(R.id.button1);
-			stpbtn.setOnClickListener(new OnClickListener()
+			btn.setOnClickListener(new OnClickListener()
 			{
 				@Override
 				public void onClick(View v) 
@@ -271,9 +266,7 @@ public class clisounds extends SherlockListActivity implements OnNavigationListe
 			mp1 = MediaPlayer.create(this,R.raw.normal);
 			mp1.start();
 			mp1.setLooping(true);
-			Button stpbtn = (Button)findViewById(R.id.button1);
-			
-			stpbtn.setOnClickListener(new OnClickListener()
+			btn.setOnClickListener(new OnClickListener()
 			{
 				@Override
 				public void onClick(View v) 
@@ -300,9 +293,7 @@ public class clisounds extends SherlockListActivity implements OnNavigationListe
 			mp1 = MediaPlayer.create(this,R.raw.pda);
 			mp1.start();
 			mp1.setLooping(true);
-			Button stpbtn = (Button)findViewById(R.id.button1);
-			
-			stpbtn.setOnClickListener(new OnClickListener()
+			btn.setOnClickListener(new OnClickListener()
 			{
 				@Override
 				public void onClick(View v) 
@@ -328,9 +319,7 @@ public class clisounds extends SherlockListActivity implements OnNavigationListe
 			mp1 = MediaPlayer.create(this,R.raw.ps);
 			mp1.start();
 			mp1.setLooping(true);
-			Button stpbtn = (Button)findViewById(R.id.button1);
-			
-			stpbtn.setOnClickListener(new OnClickListener()
+			btn.setOnClickListener(new OnClickListener()
 			{
 				@Override
 				public void onClick(View v) 
@@ -356,9 +345,7 @@ public class clisounds extends SherlockListActivity implements OnNavigationListe
 			mp1 = MediaPlayer.create(this,R.raw.rub2);
 			mp1.start();
 			mp1.setLooping(true);
-			Button stpbtn = (Button)findViewById(R.id.button1);
-			
-			stpbtn.setOnClickListener(new OnClickListener()
+			btn.setOnClickListener(new OnClickListener()
 			{
 				@Override
 				public void onClick(View v) 
@@ -385,9 +372,7 @@ public class clisounds extends SherlockListActivity implements OnNavigationListe
 			mp1 = MediaPlayer.create(this,R.raw.s31);
 			mp1.start();
 			mp1.setLooping(true);
-			Button stpbtn = (Button)findViewById(R.id.button1);
-			
-			stpbtn.setOnClickListener(new OnClickListener()
+			btn.setOnClickListener(new OnClickListener()
 			{
 				@Override
 				public void onClick(View v) 
@@ -414,9 +399,7 @@ public class clisounds extends SherlockListActivity implements OnNavigationListe
 			mp1 = MediaPlayer.create(this,R.raw.s41);
 			mp1.start();
 			mp1.setLooping(true);
-			Button stpbtn = (Button)findViewById(R.id.button1);
-			
-			stpbtn.setOnClickListener(new OnClickListener()
+			btn.setOnClickListener(new OnClickListener()
 			{
 				@Override
 				public void onClick(View v) 
@@ -443,9 +426,7 @@ public class clisounds extends SherlockListActivity implements OnNavigationListe
 			mp1 = MediaPlayer.create(this,R.raw.splits21);
 			mp1.start();
 			mp1.setLooping(true);
-			Button stpbtn = (Button)findViewById(R.id.button1);
-			
-			stpbtn.setOnClickListener(new OnClickListener()
+			btn.setOnClickListener(new OnClickListener()
 			{
 				@Override
 				public void onClick(View v) 
@@ -473,9 +454,7 @@ public class clisounds extends SherlockListActivity implements OnNavigationListe
 			mp1 = MediaPlayer.create(this,R.raw.vsd);
 			mp1.start();
 			mp1.setLooping(true);
-			Button stpbtn = (Button)findViewById(R.id.button1);
-			
-			stpbtn.setOnClickListener(new OnClickListener()
+			btn.setOnClickListener(new OnClickListener()
 			{
 				@Override
 				public void onClick(View v) 
