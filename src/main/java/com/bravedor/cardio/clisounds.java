@@ -30,7 +30,7 @@ public class clisounds extends SherlockListActivity implements OnNavigationListe
 {
 	ActionBar actionBar;
 	private String[] songlist;
-	private String[] mLocations1;
+	private String[] sectionlist;
 	ListView songslist;
 	MediaPlayer mp1;
 	final Context context = this;
@@ -56,7 +56,7 @@ public class clisounds extends SherlockListActivity implements OnNavigationListe
 		}
 		// Kept so onNavigationItemSelected can map a dropdown position back to its label; it must
 		// come from the same array as the adapter below so indexes line up.
-		mLocations1 = getResources().getStringArray(R.array.s3);
+		sectionlist = getResources().getStringArray(R.array.s3);
 		// Creates a player at startup so that mp1 is non-null when the navigation, home, refresh
 		// or back handlers release it before any sound was chosen.
 		mp1 = MediaPlayer.create(this,R.raw.vsd);
@@ -476,7 +476,7 @@ public class clisounds extends SherlockListActivity implements OnNavigationListe
 		// Matches on the label at the chosen position. Selecting an entry not matched here, such
 		// as the one for this screen, does nothing, which also covers the default selection of
 		// index 0 set in onCreate.
-		if("Clinical Method".equals(mLocations1[itemPosition]))
+		if("Clinical Method".equals(sectionlist[itemPosition]))
         {
             Toast.makeText(this, "Clinical Method", Toast.LENGTH_LONG).show();
             Intent climethIntent = new Intent(clisounds.this, climeth.class);
@@ -486,7 +486,7 @@ public class clisounds extends SherlockListActivity implements OnNavigationListe
 			startActivity(climethIntent);
 			finish();
         }
-        else if ("Clinical Cases".equals(mLocations1[itemPosition]))
+        else if ("Clinical Cases".equals(sectionlist[itemPosition]))
         {
         	Toast.makeText(this, "Clinical Cases", Toast.LENGTH_LONG).show();
         	Intent clicasesIntent = new Intent(clisounds.this, clicases.class);
@@ -494,7 +494,7 @@ public class clisounds extends SherlockListActivity implements OnNavigationListe
 			startActivity(clicasesIntent);
 			finish();
         }
-        else if ("About".equals(mLocations1[itemPosition]))
+        else if ("About".equals(sectionlist[itemPosition]))
         {
             Toast.makeText(this, "About", Toast.LENGTH_LONG).show();
             Intent aboutIntent = new Intent(clisounds.this, cliabout.class);
